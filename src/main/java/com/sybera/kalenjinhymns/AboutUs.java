@@ -8,10 +8,11 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 
-public class AboutUs extends androidx.appcompat.app.e {
+public class AboutUs extends AppCompatActivity {
 
     /**
      * Returns versionName with every ASCII letter and hyphen removed, so "1.4.2-beta" becomes
@@ -45,7 +46,7 @@ public class AboutUs extends androidx.appcompat.app.e {
     }
 
     @Override
-    public boolean H() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -56,11 +57,11 @@ public class AboutUs extends androidx.appcompat.app.e {
         setContentView(R.layout.activity_about_us);
 
         Toolbar toolbar = findViewById(R.id.toolbarPolicy);
-        J(toolbar);
         toolbar.setTitle("About Us");
-        toolbar.L(this, R.style.TextViewStyleToolbarTitle);
-        B().r(true);
-        B().s(true);
+        setSupportActionBar(toolbar);
+        toolbar.setTitleTextAppearance(this, R.style.TextViewStyleToolbarTitle);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         CardView facebook = findViewById(R.id.contact);
         // Both cards start external activities; startActivity throws if no installed app handles

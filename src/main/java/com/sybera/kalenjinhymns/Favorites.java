@@ -4,7 +4,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,12 +14,12 @@ import com.sybera.kalenjinhymns.adapters.HymnRecyclerAdapter;
 import com.sybera.kalenjinhymns.database.HymnDatabaseHelper;
 import com.sybera.kalenjinhymns.models.Hymn;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.f;
+import com.google.android.gms.ads.AdRequest;
 
 import java.io.IOException;
 import java.util.ArrayList;
 
-public class Favorites extends androidx.appcompat.app.e {
+public class Favorites extends AppCompatActivity {
     /**
      * Static, so the list outlives this activity and is replaced on every onCreate.
      */
@@ -27,7 +29,7 @@ public class Favorites extends androidx.appcompat.app.e {
     private AdView adView;
 
     @Override
-    public boolean H() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -42,7 +44,7 @@ public class Favorites extends androidx.appcompat.app.e {
      * Needs adView assigned first; onCreate finds it before calling this.
      */
     public void loadAd(){
-        f adRequest = new f.a_2().c();
+        AdRequest adRequest = new AdRequest.Builder().build();
         adView.b(adRequest);
     }
     @Override
@@ -51,10 +53,10 @@ public class Favorites extends androidx.appcompat.app.e {
         setContentView(R.layout.activity_favorites);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        J(toolbar);
         toolbar.setTitle("My Favorite Hymns");
-        B().r(true);
-        B().s(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         setupRecyclerView();
         try {
@@ -69,7 +71,7 @@ public class Favorites extends androidx.appcompat.app.e {
 
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.setItemAnimator(new androidx.recyclerview.widget.c_2());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(new HymnRecyclerAdapter(getApplicationContext(), favorites, new HymnRecyclerAdapter.HymnClickListener() {
             @Override
             public void onHymnClick(Hymn hymn) {

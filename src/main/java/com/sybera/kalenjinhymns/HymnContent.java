@@ -12,17 +12,18 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.sybera.kalenjinhymns.database.HymnDatabaseHelper;
 import com.sybera.kalenjinhymns.utils.PrefsManager;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.f;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import java.io.IOException;
 
-public class HymnContent extends androidx.appcompat.app.e {
+public class HymnContent extends AppCompatActivity {
     private BottomSheetBehavior bottomSheetBehavior;
     private View bottomSheetView;
     /**
@@ -42,15 +43,15 @@ public class HymnContent extends androidx.appcompat.app.e {
 
     private void toggleBottomSheet() {
         // Any state other than STATE_EXPANDED, collapsed or otherwise, leads to expanding.
-        if (bottomSheetBehavior.d0() == BottomSheetBehavior.STATE_EXPANDED) {
-            bottomSheetBehavior.v0(BottomSheetBehavior.STATE_COLLAPSED);
+        if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         } else {
-            bottomSheetBehavior.v0(BottomSheetBehavior.STATE_EXPANDED);
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
     }
 
     @Override
-    public boolean H() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -63,7 +64,7 @@ public class HymnContent extends androidx.appcompat.app.e {
     }
 
     public void loadAd(){
-        f adRequest = new f.a_2().c();
+        AdRequest adRequest = new AdRequest.Builder().build();
         adView.b(adRequest);
     }
     @Override
@@ -92,11 +93,11 @@ public class HymnContent extends androidx.appcompat.app.e {
         adView.setVisibility(View.VISIBLE);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        J(toolbar);
         toolbar.setTitle(hymnTitle );
-        toolbar.L(this, R.style.TextViewStyleToolbarTitle);
-        B().r(true);
-        B().s(true);
+        setSupportActionBar(toolbar);
+        toolbar.setTitleTextAppearance(this, R.style.TextViewStyleToolbarTitle);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         try {
             database = new HymnDatabaseHelper(this);
@@ -108,17 +109,17 @@ public class HymnContent extends androidx.appcompat.app.e {
         loadAd();
 
         bottomSheetView = findViewById(R.id.llBottomSheet);
-        bottomSheetBehavior = BottomSheetBehavior.b0(bottomSheetView);
+        bottomSheetBehavior = BottomSheetBehavior.from(bottomSheetView);
         // The sheet starts collapsed each time the activity is created.
-        bottomSheetBehavior.v0(BottomSheetBehavior.STATE_COLLAPSED);
-        bottomSheetBehavior.j0(
-                new BottomSheetBehavior.g() {
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
+        bottomSheetBehavior.addBottomSheetCallback(
+                new BottomSheetBehavior.BottomSheetCallback() {
                     @Override
-                    public void a(View bottomSheet, float slideOffset) {
+                    public void onSlide(View bottomSheet, float slideOffset) {
                     }
 
                     @Override
-                    public void b(View bottomSheet, int newState) {
+                    public void onStateChanged(View bottomSheet, int newState) {
                     }
                 });
 
@@ -129,7 +130,7 @@ public class HymnContent extends androidx.appcompat.app.e {
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                bottomSheetBehavior.v0(BottomSheetBehavior.STATE_COLLAPSED);
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
 
             }
         });

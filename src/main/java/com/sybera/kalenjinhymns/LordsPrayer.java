@@ -9,17 +9,18 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.f;
+import com.google.android.gms.ads.AdRequest;
 
-public class LordsPrayer extends androidx.appcompat.app.e {
+public class LordsPrayer extends AppCompatActivity {
     TextView prayerView;
     private AdView adView;
 
     @Override
-    public boolean H() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -42,7 +43,7 @@ public class LordsPrayer extends androidx.appcompat.app.e {
     }
 
     public void loadAd(){
-        f adRequest = new f.a_2().c();
+        AdRequest adRequest = new AdRequest.Builder().build();
         adView.b(adRequest);
     }
 
@@ -56,11 +57,11 @@ public class LordsPrayer extends androidx.appcompat.app.e {
         setContentView(R.layout.activity_lord_prayer);
 
         Toolbar toolbar = findViewById(R.id.toolbarPolicy);
-        J(toolbar);
         toolbar.setTitle("The Lord's Prayer");
-        toolbar.L(this, R.style.TextViewStyleToolbarTitle);
-        B().r(true);
-        B().s(true);
+        setSupportActionBar(toolbar);
+        toolbar.setTitleTextAppearance(this, R.style.TextViewStyleToolbarTitle);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         adView = findViewById(R.id.adView_view);
         adView.setVisibility(View.VISIBLE);
 

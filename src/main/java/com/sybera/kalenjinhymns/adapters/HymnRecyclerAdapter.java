@@ -76,7 +76,7 @@ public class HymnRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if(status.equalsIgnoreCase("1")) {
             ((RequestBuilder) Glide.with(context)
                     .load(R.drawable.ic_favorite)
-                    .S(R.drawable.ic_not_fav))
+                    .placeholder(R.drawable.ic_not_fav))
                     .into(hymnViewHolder.statusImage);
         }
         hymnViewHolder.titleView.setText(hymnTitle);

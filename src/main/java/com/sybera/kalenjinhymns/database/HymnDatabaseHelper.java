@@ -27,7 +27,7 @@ public class HymnDatabaseHelper extends SQLiteOpenHelper {
     private final Context context;
     private String dbPath;
 
-    public HymnDatabaseHelper(Context context) {
+    public HymnDatabaseHelper(Context context) throws IOException {
         super(context, DB_NAME, null, 1);
         this.context = context;
 

@@ -57,21 +57,21 @@ public class AppRater {
     public static void showRateDialog(final Context context, final SharedPreferences.Editor editor) {
         String message = "If you enjoy using "+context.getString(R.string.app_name)+", please take a moment to rate it. Thanks for your support!";
         new AlertDialog.Builder(context)
-                .l("Rate our App")
-                .f(message)
-                .j("Yes, Sure", new DialogInterface.OnClickListener() {
+                .setTitle("Rate our App")
+                .setMessage(message)
+                .setPositiveButton("Yes, Sure", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         final String appPackageName = context.getPackageName();
                         context.startActivity(new Intent(Intent.ACTION_VIEW , Uri.parse("market://details?id="+appPackageName)));
                         dialog.dismiss();
                     }
                 })
-                .h("Remind me Later", new DialogInterface.OnClickListener() {
+                .setNeutralButton("Remind me Later", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 })
-                .g("Don't Ask Again", new DialogInterface.OnClickListener() {
+                .setNegativeButton("Don't Ask Again", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         // Reuses the editor from checkRateDialog. A null editor shows the dialog
                         // without storing this choice.
@@ -81,6 +81,6 @@ public class AppRater {
                         }
                         dialog.dismiss();
                     }
-                }).a().show();
+                }).create().show();
     }
 }

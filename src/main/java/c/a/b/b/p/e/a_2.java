@@ -1,16 +1,39 @@
 package c.a.b.b.p.e;
 
+import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
 
-import c.a.b.b.p.d;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.circularreveal.CircularRevealHelper;
+import com.google.android.material.circularreveal.CircularRevealWidget;
 
 /**
- * Every reveal accessor, a() and b() throw NullPointerException; draw and isOpaque defer to the
- * superclass only while u is null, and throw otherwise.
+ * Every reveal accessor, buildCircularRevealCache() and destroyCircularRevealCache() throw
+ * NullPointerException; draw and isOpaque defer to the superclass only while u is null, and throw
+ * otherwise.
  */
-public class a_2 extends c.a.b.b.n.a_2 implements d {
-    private c.a.b.b.p.c_2 u;
+public class a_2 extends MaterialCardView implements CircularRevealWidget {
+    private CircularRevealHelper u;
+
+    public a_2(Context context) {
+        this(context, null);
+    }
+
+    public a_2(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public void actualDraw(Canvas canvas) {
+        super.draw(canvas);
+    }
+
+    @Override
+    public boolean actualIsOpaque() {
+        return super.isOpaque();
+    }
 
     @Override
     public void draw(Canvas canvas) {
@@ -21,12 +44,12 @@ public class a_2 extends c.a.b.b.n.a_2 implements d {
     }
 
     @Override
-    public void a() {
+    public void buildCircularRevealCache() {
         throw null;
     }
 
     @Override
-    public void b() {
+    public void destroyCircularRevealCache() {
         throw null;
     }
 
@@ -58,12 +81,12 @@ public class a_2 extends c.a.b.b.n.a_2 implements d {
     }
 
     @Override
-    public void setRevealInfo(d.e revealInfo) {
+    public void setRevealInfo(RevealInfo revealInfo) {
         throw null;
     }
 
     @Override
-    public d.e getRevealInfo() {
+    public RevealInfo getRevealInfo() {
         throw null;
     }
 }

@@ -1,0 +1,17 @@
+package c.a.b.b.a0;
+
+/**
+ * A straight edge between two corners.
+ */
+public class f {
+
+    /** Draws a line of the given length from path's start along its own x axis. */
+    public void c(float length, float center, float interpolation, m path) {
+        path.lineTo(length, 0);
+    }
+
+    /** A straight edge never needs to be clipped against the bounds. */
+    public boolean b() {
+        return false;
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the Google Mobile Ads SDK's load error, which can't be had here.
+package com.google.android.gms.ads;
+
+public class LoadAdError extends AdError {
+    private final String message;
+
+    public LoadAdError(String message) {
+        this.message = message;
+    }
+
+    /** The error's message. */
+    public String c() {
+        return message;
+    }
+}
