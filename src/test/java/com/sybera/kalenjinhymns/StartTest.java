@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -167,7 +168,7 @@ public class StartTest {
         Object manager = managerField.get(app);
         Field loadTime = manager.getClass().getDeclaredField("loadTime");
         loadTime.setAccessible(true);
-        loadTime.setLong(manager, System.currentTimeMillis() - 4 * 3600000L - 1000);
+        loadTime.setLong(manager, new Date().getTime() - 4 * 3600000L - 1000);
 
         ShadowLog.clear();
         boolean[] dismissed = {false};
