@@ -1,6 +1,7 @@
 package com.sybera.kalenjinhymns;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -100,6 +102,7 @@ public class ScreensTest {
         View row = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("Your kingdom come",
                 ((TextView) row.findViewById(R.id.txtTitleEn)).getText().toString());
+        assertNotNull(((ImageView) row.findViewById(R.id.imgStatus)).getDrawable());
 
         row.performClick();
         Intent open = shadowOf(favorites).getNextStartedActivity();

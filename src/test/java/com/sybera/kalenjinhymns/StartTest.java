@@ -135,6 +135,30 @@ public class StartTest {
     }
 
     @Test
+    public void rateYesStoresTheChoiceOnlyOnceAStoreOpens() {
+        SharedPreferences prefs = RuntimeEnvironment.getApplication()
+                .getSharedPreferences("apprater", 0);
+        prefs.edit().putLong("launch_count", 2).putLong("date_firstlaunch",
+                System.currentTimeMillis() - 4L * 24 * 60 * 60 * 1000).commit();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
+        assertFalse(prefs.getBoolean("dontshowagain", false));
+
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((AlertDialog) ShadowDialog.getLatestDialog())
+                .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("market://details?id=com.sybera.kalenjinhymns",
+                shadowOf(main).getNextStartedActivity().getDataString());
+        assertTrue(prefs.getBoolean("dontshowagain", false));
+    }
+
+    @Test
     public void comingToTheForegroundLoadsAnAdThatShowAdThenShows() {
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class,
                 "com.sybera.kalenjinhymns.lifecycle-process");

@@ -115,14 +115,16 @@ public class HymnDatabaseHelper extends SQLiteOpenHelper {
                 Hymn hymn = new Hymn();
                 // Column 0 is skipped. Column 1 holds the number as text, and a non-numeric value
                 // throws NumberFormatException. Columns 2 to 4 are the title, English title and
-                // content. Status is not read.
+                // content, and column 5 the status.
                 hymn.setNumber(Integer.parseInt(cursor.getString(1)));
                 hymn.setTitle(cursor.getString(2));
                 hymn.setTitleEn(cursor.getString(3));
                 hymn.setContent(cursor.getString(4));
+                hymn.setStatus(cursor.getInt(5));
                 hymns.add(hymn);
             }while (cursor.moveToNext());
         }
+        cursor.close();
         return hymns;
     }
 
@@ -141,9 +143,11 @@ public class HymnDatabaseHelper extends SQLiteOpenHelper {
                 hymn.setTitle(cursor.getString(2));
                 hymn.setTitleEn(cursor.getString(3));
                 hymn.setContent(cursor.getString(4));
+                hymn.setStatus(cursor.getInt(5));
                 hymns.add(hymn);
             }while (cursor.moveToNext());
         }
+        cursor.close();
         return hymns;
     }
 

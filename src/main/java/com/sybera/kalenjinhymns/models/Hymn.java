@@ -1,8 +1,7 @@
 package com.sybera.kalenjinhymns.models;
 
 /**
- * Data holder for one hymn. status has no setter, so it stays 0 unless code in this package
- * assigns it.
+ * Data holder for one hymn. status is 1 for a favourite.
  */
 public class Hymn {
 
@@ -46,5 +45,9 @@ public class Hymn {
 
     public void setTitleEn(String titleEn) {
         this.titleEn = titleEn;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
     }
 }

@@ -1,6 +1,7 @@
 package com.sybera.kalenjinhymns.utils;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -16,7 +17,7 @@ public class AppRater {
     /**
      * The dialog appears from the third call on, once 3 days have passed since the first call.
      * "Remind me Later" resets nothing, so every later call shows it again until "Don't Ask
-     * Again".
+     * Again" or "Yes, Sure" opens the store.
      */
     public static void checkRateDialog(Context context) {
         SharedPreferences prefs = context
@@ -62,7 +63,16 @@ public class AppRater {
                 .setPositiveButton("Yes, Sure", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         final String appPackageName = context.getPackageName();
-                        context.startActivity(new Intent(Intent.ACTION_VIEW , Uri.parse("market://details?id="+appPackageName)));
+                        try {
+                            context.startActivity(new Intent(Intent.ACTION_VIEW , Uri.parse("market://details?id="+appPackageName)));
+                            // Stored only once the store opens; a null editor stores nothing.
+                            if (editor != null) {
+                                editor.putBoolean("dontshowagain", true);
+                                editor.commit();
+                            }
+                        } catch (ActivityNotFoundException e) {
+                            // No app store to open, so the dialog may ask again later.
+                        }
                         dialog.dismiss();
                     }
                 })
