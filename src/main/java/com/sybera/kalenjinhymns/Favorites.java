@@ -45,7 +45,7 @@ public class Favorites extends AppCompatActivity {
      */
     public void loadAd(){
         AdRequest adRequest = new AdRequest.Builder().build();
-        adView.b(adRequest);
+        adView.loadAd(adRequest);
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -100,7 +100,7 @@ public class Favorites extends AppCompatActivity {
         // adView is null until onCreate assigns it, hence the checks. Calls on it come before
         // super in onPause and onDestroy, and after super in onResume.
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -108,7 +108,7 @@ public class Favorites extends AppCompatActivity {
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }
@@ -117,7 +117,7 @@ public class Favorites extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 }

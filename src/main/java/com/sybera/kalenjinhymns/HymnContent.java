@@ -65,7 +65,7 @@ public class HymnContent extends AppCompatActivity {
 
     public void loadAd(){
         AdRequest adRequest = new AdRequest.Builder().build();
-        adView.b(adRequest);
+        adView.loadAd(adRequest);
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -173,7 +173,7 @@ public class HymnContent extends AppCompatActivity {
         // adView is null until onCreate assigns it; calls on it come before super here and in
         // onPause, after super in onResume.
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -181,7 +181,7 @@ public class HymnContent extends AppCompatActivity {
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }
@@ -190,7 +190,7 @@ public class HymnContent extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 

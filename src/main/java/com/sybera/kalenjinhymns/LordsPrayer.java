@@ -44,7 +44,7 @@ public class LordsPrayer extends AppCompatActivity {
 
     public void loadAd(){
         AdRequest adRequest = new AdRequest.Builder().build();
-        adView.b(adRequest);
+        adView.loadAd(adRequest);
     }
 
     /**
@@ -88,7 +88,7 @@ public class LordsPrayer extends AppCompatActivity {
         // adView is null until onCreate assigns it; calls on it come before super here and in
         // onPause, after super in onResume.
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -96,7 +96,7 @@ public class LordsPrayer extends AppCompatActivity {
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }
@@ -105,7 +105,7 @@ public class LordsPrayer extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 

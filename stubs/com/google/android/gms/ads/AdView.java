@@ -18,25 +18,22 @@ public class AdView extends TextView {
         setTextColor(Color.BLACK);
     }
 
-    /** Loads a banner: here, shows the placeholder. */
-    public void b(AdRequest request) {
+    /** Here, shows the placeholder. */
+    public void loadAd(AdRequest request) {
         setText("Ad");
         Log.d("Ads", "banner loaded");
     }
 
-    /** Destroys the banner. */
-    public void a() {
+    public void destroy() {
         setText("");
         Log.d("Ads", "banner destroyed");
     }
 
-    /** Pauses the banner. */
-    public void c() {
+    public void pause() {
         Log.d("Ads", "banner paused");
     }
 
-    /** Resumes the banner. */
-    public void d() {
+    public void resume() {
         Log.d("Ads", "banner resumed");
     }
 }

@@ -132,11 +132,11 @@ public  class AppOpenManager extends Application implements Application.Activity
             AdRequest request = new AdRequest.Builder().build();
             // A failed load only clears isLoading. Nothing retries until the next show attempt.
             AppOpenAd.load(context, getString(R.string.app_opening_ad), request,
-                    1, new AppOpenAd.AppOpenAdLoadCallback() {
+                    AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, new AppOpenAd.AppOpenAdLoadCallback() {
                         @Override
                         public void onAdFailedToLoad(LoadAdError loadAdError) {
                             isLoading = false;
-                            Log.d("COLA", "onAdFailedToLoad: " + loadAdError.c());
+                            Log.d("COLA", "onAdFailedToLoad: " + loadAdError.getMessage());
                         }
 
                         @Override
@@ -191,7 +191,7 @@ public  class AppOpenManager extends Application implements Application.Activity
                         // Each ad is shown at most once. The reference is cleared, the caller
                         // notified and the next ad requested, the same as on failure.
                         @Override
-                        public void a() {
+                        public void onAdDismissedFullScreenContent() {
                             appOpenAd = null;
                             isShowingAd = false;
                             listener.onAdDismissed();
@@ -207,7 +207,7 @@ public  class AppOpenManager extends Application implements Application.Activity
                         }
 
                         @Override
-                        public void d() {}
+                        public void onAdShowedFullScreenContent() {}
                     });
             // Set before show() so onActivityStarted for the ad screen and any re-entrant show
             // call see it.

@@ -13,6 +13,8 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 
 public class AppOpenAd {
+    public static final int APP_OPEN_AD_ORIENTATION_PORTRAIT = 1;
+
     private FullScreenContentCallback callback;
 
     /** Delivers a loaded ad to the callback, posted on the main looper as a real load would be. */
@@ -33,8 +35,8 @@ public class AppOpenAd {
     public void show(Activity activity) {
         Log.d("Ads", "app-open ad shown");
         if (callback != null) {
-            callback.d();
-            callback.a();
+            callback.onAdShowedFullScreenContent();
+            callback.onAdDismissedFullScreenContent();
         }
     }
 
