@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.sybera.kalenjinhymns.R;
 import com.sybera.kalenjinhymns.models.Hymn;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import java.util.ArrayList;
 
@@ -74,9 +73,9 @@ public class HymnRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         // Only favourites reach the Glide call; other statuses leave statusImage as it is.
         if(status.equalsIgnoreCase("1")) {
-            ((RequestBuilder) Glide.with(context)
+            Glide.with(context)
                     .load(R.drawable.ic_favorite)
-                    .placeholder(R.drawable.ic_not_fav))
+                    .placeholder(R.drawable.ic_not_fav)
                     .into(hymnViewHolder.statusImage);
         }
         hymnViewHolder.titleView.setText(hymnTitle);

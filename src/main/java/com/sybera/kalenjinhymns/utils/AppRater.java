@@ -21,7 +21,7 @@ public class AppRater {
      */
     public static void checkRateDialog(Context context) {
         SharedPreferences prefs = context
-                .getSharedPreferences("apprater", 0);
+                .getSharedPreferences("apprater", Context.MODE_PRIVATE);
 
         if (prefs.getBoolean("dontshowagain", false)) {
             return;
