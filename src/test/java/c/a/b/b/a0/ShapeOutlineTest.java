@@ -20,7 +20,9 @@ public class ShapeOutlineTest {
     private static Region outline(float interpolation) {
         RectF bounds = new RectF(10, 20, 110, 70);
         Path path = new Path();
-        l.k().d(new k(new d(), new c_2(10), new f()), interpolation, bounds, path);
+        ShapeAppearancePathProvider.getInstance().calculatePath(
+                new ShapeAppearanceModel(new CornerTreatment(), new CornerSize(10), new EdgeTreatment()),
+                interpolation, bounds, path);
         RectF drawn = new RectF();
         path.computeBounds(drawn, true);
         assertEquals(bounds, drawn);

@@ -8,30 +8,30 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One piece of a shape's outline in its own coordinates: a start point, then lines and arcs. a, b
- * is the start point and c_4, d_3 the end point, where the last line or arc stops.
+ * One piece of a shape's outline in its own coordinates: a start point, then lines and arcs.
+ * startX, startY is the start point and endX, endY the end point, where the last line or arc stops.
  */
-public class m {
-    float a;
-    float b;
-    float c_4;
-    float d_3;
+public class ShapePath {
+    float startX;
+    float startY;
+    float endX;
+    float endY;
     /** Two numbers for a line (its end point), six for an arc (oval, start angle, sweep). */
     private final List<float[]> operations = new ArrayList<>();
 
     /** Starts the piece afresh at x, y, with no lines or arcs. */
-    public void n(float x, float y) {
-        a = x;
-        b = y;
-        c_4 = x;
-        d_3 = y;
+    public void reset(float x, float y) {
+        startX = x;
+        startY = y;
+        endX = x;
+        endY = y;
         operations.clear();
     }
 
     public void lineTo(float x, float y) {
         operations.add(new float[]{x, y});
-        c_4 = x;
-        d_3 = y;
+        endX = x;
+        endY = y;
     }
 
     /** Adds the arc of the oval left, top, right, bottom from startAngle over sweepAngle degrees. */
@@ -39,15 +39,15 @@ public class m {
                        float sweepAngle) {
         operations.add(new float[]{left, top, right, bottom, startAngle, sweepAngle});
         double end = Math.toRadians(startAngle + sweepAngle);
-        c_4 = (left + right) / 2 + (right - left) / 2 * (float) Math.cos(end);
-        d_3 = (top + bottom) / 2 + (bottom - top) / 2 * (float) Math.sin(end);
+        endX = (left + right) / 2 + (right - left) / 2 * (float) Math.cos(end);
+        endY = (top + bottom) / 2 + (bottom - top) / 2 * (float) Math.sin(end);
     }
 
     /**
      * Replays the lines and arcs into path through matrix, continuing path's current contour: the
      * path is taken into this piece's coordinates, extended, and taken back.
      */
-    public void d(Matrix matrix, Path path) {
+    public void applyToPath(Matrix matrix, Path path) {
         Matrix inverse = new Matrix();
         matrix.invert(inverse);
         path.transform(inverse);
@@ -62,19 +62,19 @@ public class m {
         path.transform(matrix);
     }
 
-    public float k() {
-        return a;
+    public float getStartX() {
+        return startX;
     }
 
-    public float l() {
-        return b;
+    public float getStartY() {
+        return startY;
     }
 
-    public float i() {
-        return c_4;
+    public float getEndX() {
+        return endX;
     }
 
-    public float j() {
-        return d_3;
+    public float getEndY() {
+        return endY;
     }
 }

@@ -7,11 +7,12 @@ import android.graphics.RectF;
  * own coordinates, whose radius is the corner size times the interpolation (0 gives a sharp
  * corner).
  */
-public class d {
+public class CornerTreatment {
 
-    public void b(m path, float angle, float interpolation, RectF bounds, c_2 size) {
-        float radius = size.a() * interpolation;
-        path.n(0, radius);
+    public void getCornerPath(ShapePath path, float angle, float interpolation, RectF bounds,
+                              CornerSize size) {
+        float radius = size.getCornerSize() * interpolation;
+        path.reset(0, radius);
         path.addArc(0, 0, 2 * radius, 2 * radius, 180, angle);
     }
 }
