@@ -11,17 +11,17 @@ import com.google.android.material.circularreveal.CircularRevealWidget;
 
 /**
  * Every reveal accessor, buildCircularRevealCache() and destroyCircularRevealCache() throw
- * NullPointerException; draw and isOpaque defer to the superclass only while u is null, and throw
- * otherwise.
+ * NullPointerException; draw and isOpaque defer to the superclass only while helper is null, and
+ * throw otherwise.
  */
-public class a_2 extends MaterialCardView implements CircularRevealWidget {
-    private CircularRevealHelper u;
+public class CircularRevealCardView extends MaterialCardView implements CircularRevealWidget {
+    private CircularRevealHelper helper;
 
-    public a_2(Context context) {
+    public CircularRevealCardView(Context context) {
         this(context, null);
     }
 
-    public a_2(Context context, AttributeSet attrs) {
+    public CircularRevealCardView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
@@ -37,7 +37,7 @@ public class a_2 extends MaterialCardView implements CircularRevealWidget {
 
     @Override
     public void draw(Canvas canvas) {
-        if (u != null) {
+        if (helper != null) {
             throw null;
         }
         super.draw(canvas);
@@ -55,7 +55,7 @@ public class a_2 extends MaterialCardView implements CircularRevealWidget {
 
     @Override
     public boolean isOpaque() {
-        if (u != null) {
+        if (helper != null) {
             throw null;
         }
         return super.isOpaque();

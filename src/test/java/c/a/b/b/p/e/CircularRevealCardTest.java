@@ -23,7 +23,8 @@ public class CircularRevealCardTest {
 
     @Test
     public void cardIsLaidOutAndDrawnAsACardAndItsRevealThrows() {
-        a_2 card = new a_2(new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme));
+        CircularRevealCardView card = new CircularRevealCardView(
+                new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme));
         card.setCardBackgroundColor(Color.RED);
         card.measure(View.MeasureSpec.makeMeasureSpec(40, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(30, View.MeasureSpec.EXACTLY));
