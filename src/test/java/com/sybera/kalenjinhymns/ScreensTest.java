@@ -105,11 +105,16 @@ public class ScreensTest {
         assertNotNull(((ImageView) row.findViewById(R.id.imgStatus)).getDrawable());
 
         row.performClick();
-        Intent open = shadowOf(favorites).getNextStartedActivity();
+        assertOpensHymn(favorites, 3, "Ingonyo bounateng'ung", "1. Let your kingdom come");
+    }
+
+    /** The next activity started from screen is HymnContent with that hymn's three extras. */
+    static void assertOpensHymn(Activity screen, int number, String title, String contentStart) {
+        Intent open = shadowOf(screen).getNextStartedActivity();
         assertEquals(HymnContent.class.getName(), open.getComponent().getClassName());
-        assertEquals(3, open.getIntExtra("HYMN_NO", 0));
-        assertEquals("Ingonyo bounateng'ung", open.getStringExtra("HYMN_TITLE"));
-        assertTrue(open.getStringExtra("HYMN_CONTENT").startsWith("1. Let your kingdom come"));
+        assertEquals(number, open.getIntExtra("HYMN_NO", 0));
+        assertEquals(title, open.getStringExtra("HYMN_TITLE"));
+        assertTrue(open.getStringExtra("HYMN_CONTENT").startsWith(contentStart));
     }
 
     @Test

@@ -72,11 +72,8 @@ public class StartTest {
         assertEquals(Typeface.ITALIC, english.getTypeface().getStyle());
 
         row.performClick();
-        Intent open = shadowOf(main).getNextStartedActivity();
-        assertEquals(HymnContent.class.getName(), open.getComponent().getClassName());
-        assertEquals(1, open.getIntExtra("HYMN_NO", 0));
-        assertEquals("Kwandanyo ne mi kipsengwet", open.getStringExtra("HYMN_TITLE"));
-        assertTrue(open.getStringExtra("HYMN_CONTENT").startsWith("1. Our Father high in heaven"));
+        ScreensTest.assertOpensHymn(main, 1, "Kwandanyo ne mi kipsengwet",
+                "1. Our Father high in heaven");
     }
 
     @Test
